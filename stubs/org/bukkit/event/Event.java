@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's Event; here every event can be cancelled.
+package org.bukkit.event;
+
+public abstract class Event{
+    private boolean cancelled;
+
+    public boolean isCancelled(){ return cancelled; }
+
+    public void setCancelled(boolean cancelled){ this.cancelled = cancelled; }
+}

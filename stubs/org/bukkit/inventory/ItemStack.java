@@ -1,0 +1,21 @@
+// Stand-in for Bukkit's ItemStack: a material with its meta.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack{
+    private final Material type;
+    private ItemMeta meta = new ItemMeta();
+
+    public ItemStack(Material type){ this.type = type; }
+
+    public Material getType(){ return type; }
+
+    public ItemMeta getItemMeta(){ return meta; }
+
+    public void setItemMeta(ItemMeta meta){ this.meta = meta; }
+
+    /** What a player sees: the material, the name and the lore lines. */
+    public String toString(){ return type + " " + meta.getDisplayName() + (meta.getLore() == null ? "" : " " + meta.getLore()); }
+}
