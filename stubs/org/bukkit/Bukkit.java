@@ -18,20 +18,14 @@ public final class Bukkit{
     private static final Map<String, Player> players = new LinkedHashMap<>();
     private static final CommandSender console = new CommandSender(){
         public void sendMessage(String message){ System.out.println(message); }
-
         public boolean hasPermission(String permission){ return true; }
     };
 
     public static PluginManager getPluginManager(){ return pluginManager; }
-
     public static BukkitScheduler getScheduler(){ return scheduler; }
-
     public static World getWorld(){ return world; }
-
     public static Collection<Player> getOnlinePlayers(){ return players.values(); }
-
     public static Player getPlayer(String name){ return players.get(name); }
-
     public static CommandSender getConsoleSender(){ return console; }
 
     /** The host's side: a player joins at the spawn point. */

@@ -35,6 +35,5 @@ public class Location{
     }
 
     public double distanceSquared(Location other){ return toVector().subtract(other.toVector()).lengthSquared(); }
-
     public Location clone(){ return new Location(world, x, y, z, yaw, pitch); }
 }

@@ -6,10 +6,7 @@ public class Command{
     private CommandExecutor executor;
 
     public Command(String name){ this.name = name; }
-
     public String getName(){ return name; }
-
     public void setExecutor(CommandExecutor executor){ this.executor = executor; }
-
     public boolean execute(CommandSender sender, String label, String[] args){ return executor != null && executor.onCommand(sender, this, label, args); }
 }

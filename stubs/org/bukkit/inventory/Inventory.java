@@ -13,12 +13,8 @@ public class Inventory{
     }
 
     public InventoryHolder getHolder(){ return holder; }
-
     public String getTitle(){ return title; }
-
     public int getSize(){ return items.length; }
-
     public ItemStack getItem(int slot){ return items[slot]; }
-
     public void setItem(int slot, ItemStack item){ items[slot] = item; }
 }

@@ -5,6 +5,5 @@ public class InventoryView{
     private final Inventory top;
 
     public InventoryView(Inventory top){ this.top = top; }
-
     public Inventory getTopInventory(){ return top; }
 }

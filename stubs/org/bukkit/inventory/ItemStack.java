@@ -9,11 +9,8 @@ public class ItemStack{
     private ItemMeta meta = new ItemMeta();
 
     public ItemStack(Material type){ this.type = type; }
-
     public Material getType(){ return type; }
-
     public ItemMeta getItemMeta(){ return meta; }
-
     public void setItemMeta(ItemMeta meta){ this.meta = meta; }
 
     /** What a player sees: the material, the name and the lore lines. */

@@ -1,7 +1,7 @@
 // Stand-in for Bukkit's PluginManager: enables plugins and calls their @EventHandler methods by priority.
 package org.bukkit.plugin;
 
-import java.lang.reflect.*;
+import java.lang.reflect.Method;
 import java.util.*;
 
 import org.bukkit.Bukkit;
@@ -13,7 +13,6 @@ public class PluginManager{
     private final List<Handler> handlers = new ArrayList<>();
 
     public Collection<JavaPlugin> getPlugins(){ return plugins.values(); }
-
     public boolean isPluginEnabled(String name){ return plugins.containsKey(name); }
 
     public void enablePlugin(JavaPlugin plugin){
@@ -44,10 +43,8 @@ public class PluginManager{
             if(!handler.method.getParameterTypes()[0].isInstance(event)) continue;
             try{
                 handler.method.invoke(handler.listener, event);
-            } catch(InvocationTargetException e){
+            } catch(ReflectiveOperationException e){
                 throw new IllegalStateException("Could not pass " + event.getClass().getSimpleName(), e.getCause());
-            } catch(IllegalAccessException e){
-                throw new IllegalStateException(e);
             }
         }
     }

@@ -13,7 +13,6 @@ public class BukkitScheduler{
 
     /** A period under 1 runs the task once. */
     public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period){ tasks.add(new Task(plugin, task, tick + Math.max(1, delay), period)); }
-
     public void cancelTasks(JavaPlugin plugin){ tasks.removeIf(task->task.plugin == plugin); }
 
     /** The host's side: one server tick. */

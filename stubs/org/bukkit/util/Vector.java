@@ -26,7 +26,6 @@ public class Vector{
     }
 
     public double dot(Vector other){ return x * other.x + y * other.y + z * other.z; }
-
     public double lengthSquared(){ return dot(this); }
 
     public Vector normalize(){

@@ -17,13 +17,11 @@ public class CoreConnector{
     /** The core's state: this server's name, the lobbies' online and each mode's maps. Read on each request. */
     public static File file = new File("stubs/core.yml");
 
-    private final List<PlayerAction> actions = new ArrayList<>();
+    /** The player actions sent, for a test to read. */
+    public final List<PlayerAction> actions = new ArrayList<>();
 
     public static CoreConnector getInstance(){ return instance; }
-
     public String getName(){ return (String)read().get("name"); }
-
-    public List<PlayerAction> getActions(){ return actions; }
 
     public void sendPacket(Object packet){
         if(packet instanceof MapsPacket){

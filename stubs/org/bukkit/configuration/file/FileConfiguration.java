@@ -3,6 +3,7 @@ package org.bukkit.configuration.file;
 
 import java.io.*;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.*;
 
 import org.yaml.snakeyaml.*;
@@ -15,8 +16,8 @@ public class FileConfiguration{
     /** An empty configuration when the file doesn't exist. */
     public static FileConfiguration load(File file){
         if(!file.exists()) return new FileConfiguration(null);
-        try(Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)){
-            return new FileConfiguration(new Yaml().load(reader));
+        try(InputStream in = new FileInputStream(file)){
+            return new FileConfiguration(new Yaml().load(in));
         } catch(IOException e){
             throw new UncheckedIOException(e);
         }
@@ -26,7 +27,7 @@ public class FileConfiguration{
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         file.getParentFile().mkdirs();
-        try(Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)){ new Yaml(options).dump(root, writer); }
+        Files.write(file.toPath(), new Yaml(options).dump(root).getBytes(StandardCharsets.UTF_8));
     }
 
     public Object get(String path){

@@ -8,6 +8,5 @@ public class EntityDamageEvent extends Event{
     private final Entity entity;
 
     public EntityDamageEvent(Entity entity){ this.entity = entity; }
-
     public Entity getEntity(){ return entity; }
 }

@@ -8,6 +8,5 @@ public abstract class PlayerEvent extends Event{
     private final Player player;
 
     public PlayerEvent(Player player){ this.player = player; }
-
     public Player getPlayer(){ return player; }
 }

@@ -11,14 +11,8 @@ public class ItemMeta{
     private final Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
 
     public String getDisplayName(){ return displayName; }
-
     public void setDisplayName(String displayName){ this.displayName = displayName; }
-
     public List<String> getLore(){ return lore; }
-
     public void setLore(List<String> lore){ this.lore = lore; }
-
     public void addItemFlags(ItemFlag... flags){ this.flags.addAll(Arrays.asList(flags)); }
-
-    public boolean hasItemFlag(ItemFlag flag){ return flags.contains(flag); }
 }

@@ -32,13 +32,9 @@ public abstract class JavaPlugin{
     }
 
     public String getName(){ return name; }
-
     public File getDataFolder(){ return new File("target/server/plugins", name); }
-
     public Logger getLogger(){ return logger == null ? logger = Logger.getLogger(name) : logger; }
-
     public Command getCommand(String name){ return commands.get(name); }
-
     public InputStream getResource(String file){ return getClass().getClassLoader().getResourceAsStream(file); }
 
     public void saveResource(String file, boolean replace){

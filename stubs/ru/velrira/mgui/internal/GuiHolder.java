@@ -9,6 +9,5 @@ public class GuiHolder implements InventoryHolder{
     private final CustomIconMenu menu;
 
     public GuiHolder(CustomIconMenu menu){ this.menu = menu; }
-
     public CustomIconMenu getMenu(){ return menu; }
 }

@@ -16,8 +16,6 @@ public class Icon{
     }
 
     public Icon(ItemStack item, boolean flag){ this(item, null, flag); }
-
     public ItemStack getItem(){ return item; }
-
     public Action getAction(){ return action; }
 }

@@ -10,6 +10,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
+import ru.velrira.mcoreconnector.network.protocol.packet.server.MapsPacket;
 import ru.velrira.mlobby.gui.chooser.ChooserMenu;
 import server.StandInServer;
 
@@ -24,12 +25,13 @@ class PluginTest extends ServerTest{
         assertTrue(new File(plugin.getDataFolder(), "messages.properties").exists());
         assertEquals("localhost", Main.config.getString("mysql.host"));
         assertTrue(log.get(log.size() - 1).matches("Плагин включён за \\d+ мс\\."), log.toString());
+        MapsPacket last = null;
         for(int second = 0; second < 2; second++){
             for(int tick = 0; tick < 19; tick++) Bukkit.getScheduler().tick();
-            assertNull(ChooserMenu.getMapsPacket());
+            assertSame(last, ChooserMenu.getMapsPacket());
             Bukkit.getScheduler().tick();
-            assertNotNull(ChooserMenu.getMapsPacket());
-            ChooserMenu.setMaps(null);
+            assertNotSame(last, ChooserMenu.getMapsPacket());
+            last = ChooserMenu.getMapsPacket();
         }
     }
 

@@ -3,7 +3,6 @@ package ru.velrira.mlobby;
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.text.MessageFormat;
 import java.util.*;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -79,10 +78,6 @@ abstract class ServerTest{
     static String slot(CraftPlayer player, int slot){
         ItemStack item = menu(player).getItem(slot);
         return item == null ? null : item.toString().replace(ChatColor.RESET.toString(), "");
-    }
-
-    static String text(String key, Object... args){
-        return MessageFormat.format(Lang.getString(key), args);
     }
 
     static <E extends Event> E fire(E event){

@@ -18,16 +18,10 @@ public abstract class CraftEntity implements Entity{
     }
 
     public net.minecraft.server.v1_8_R3.Entity getHandle(){ return handle; }
-
     public UUID getUniqueId(){ return uniqueId; }
-
     public EntityType getType(){ return type; }
-
     public Location getLocation(){ return location.clone(); }
-
     public void teleport(Location location){ this.location = location.clone(); }
-
     public World getWorld(){ return location.getWorld(); }
-
     public void remove(){ getWorld().getEntities().remove(this); }
 }

@@ -20,12 +20,10 @@ public class CraftPlayer extends CraftEntity implements Player{
     }
 
     public String getName(){ return name; }
-
     public void setOp(boolean op){ this.op = op; }
 
     /** Operators have every permission, others none. */
     public boolean hasPermission(String permission){ return op; }
-
     public List<String> getMessages(){ return messages; }
 
     public void sendMessage(String message){
@@ -34,7 +32,6 @@ public class CraftPlayer extends CraftEntity implements Player{
     }
 
     public Location getEyeLocation(){ return getLocation().add(0, 1.62, 0); }
-
     public InventoryView getOpenInventory(){ return view; }
 
     /** Prints the menu unless it shows just what the player saw last. */

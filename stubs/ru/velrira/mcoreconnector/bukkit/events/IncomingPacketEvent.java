@@ -7,6 +7,5 @@ public class IncomingPacketEvent extends Event{
     private final Object packet;
 
     public IncomingPacketEvent(Object packet){ this.packet = packet; }
-
     public Object getPacket(){ return packet; }
 }

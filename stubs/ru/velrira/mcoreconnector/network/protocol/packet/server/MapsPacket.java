@@ -8,7 +8,6 @@ public class MapsPacket{
     private final java.util.Map<ArenaStatus.Type, Mode> modes = new EnumMap<>(ArenaStatus.Type.class);
 
     public List<Lobby> getLobbies(){ return lobbies; }
-
     public java.util.Map<ArenaStatus.Type, Mode> getModes(){ return modes; }
 
     public static class Lobby{
@@ -21,7 +20,6 @@ public class MapsPacket{
         }
 
         public String getServer(){ return server; }
-
         public int getOnline(){ return online; }
     }
 
@@ -30,9 +28,7 @@ public class MapsPacket{
         private final java.util.Map<String, Map> maps = new LinkedHashMap<>();
 
         public java.util.Map<String, Map> getMaps(){ return maps; }
-
         public int getOnline(){ return maps.values().stream().mapToInt(Map::getCur).sum(); }
-
         public int getServers(){ return maps.values().stream().mapToInt(Map::getServers).sum(); }
     }
 
@@ -49,13 +45,9 @@ public class MapsPacket{
         }
 
         public String getServer(){ return server; }
-
         public String getMap(){ return map; }
-
         public int getCur(){ return cur; }
-
         public int getMax(){ return max; }
-
         public int getServers(){ return servers; }
     }
 }
