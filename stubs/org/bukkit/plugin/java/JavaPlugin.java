@@ -21,7 +21,7 @@ public abstract class JavaPlugin{
         plugin.name = (String)yml.get("name");
         Object commands = yml.get("commands");
         if(commands instanceof Map) for(Object command : ((Map<?, ?>)commands).keySet())
-            plugin.commands.put((String)command, new Command((String)command));
+            plugin.commands.put((String)command, new Command());
         return plugin;
     }
 
