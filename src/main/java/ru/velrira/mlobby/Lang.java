@@ -19,15 +19,16 @@ public class Lang{
             Reader reader = new InputStreamReader(new FileInputStream(file));
 
             messages = new PropertyResourceBundle(reader);
+            reader.close();
         } catch(Exception e){
             e.printStackTrace();
         }
     }
 
     public static String getString(String key){
-        // A missing key is returned as-is, so a gap in the file shows up as the raw key in chat
-        // instead of throwing.
-        if(!messages.containsKey(key)) return key;
+        // A missing key, or a file that could not be read, gives the key as-is, so a gap shows up
+        // as the raw key in chat instead of throwing.
+        if(messages == null || !messages.containsKey(key)) return key;
 
         return messages.getString(key);
     }

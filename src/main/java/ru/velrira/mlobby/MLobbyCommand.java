@@ -151,6 +151,9 @@ public class MLobbyCommand implements CommandExecutor{
             return;
         }
 
+        // args[1] must parse as an int, or NumberFormatException escapes onCommand before a
+        // villager is spawned.
+        int type = Integer.parseInt(args[1]);
         Player pl = (Player)sender;
         Villager vil = (Villager)pl.getWorld().spawnEntity(pl.getLocation(), EntityType.VILLAGER);
 
@@ -165,10 +168,8 @@ public class MLobbyCommand implements CommandExecutor{
         tag.setInt("NoAI", 1);
         nmsEntity.f(tag);
 
-        // args[1] must parse as an int, or NumberFormatException escapes onCommand after the
-        // villager has already spawned. Stored as vils.<uuid>.type and saved right away so the
-        // mapping survives a restart.
-        Main.data.set("vils." + vil.getUniqueId() + ".type", Integer.parseInt(args[1]));
+        // Stored as vils.<uuid>.type and saved right away so the mapping survives a restart.
+        Main.data.set("vils." + vil.getUniqueId() + ".type", type);
         Main.api.saveConfig(Main.data, "data.yml");
     }
 

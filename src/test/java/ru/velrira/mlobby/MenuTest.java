@@ -44,6 +44,11 @@ class MenuTest extends ServerTest{
         assertEquals(27, menu(player).getSize());
         assertEquals("MAGMA_CREAM Лобби #1 [, Онлайн: 3]", slot(player, 10));
         assertEquals("SLIME_BALL Лобби #2 [, Онлайн: 5]", slot(player, 11));
+        String lobbies = "lobby-1: 3";
+        for(int i = 2; i <= 15; i++) lobbies += ", lobby-" + i + ": 0";
+        core(lobbies, BW);
+        Bukkit.dispatchCommand(player, "mlobby lobbies");
+        assertEquals("SLIME_BALL Лобби #14 [, Онлайн: 0]", slot(player, 25));
     }
 
     @Test

@@ -43,7 +43,11 @@ abstract class ServerTest{
 
     /** The core now has lobby-1 (this server) and lobby-2, and these maps; a maps request is answered. */
     static void core(String maps) throws IOException{
-        Files.write(CoreConnector.file.toPath(), ("name: lobby-1\nlobbies: {lobby-1: 3, lobby-2: 5}\nmaps: {" + maps + "}\n").getBytes(StandardCharsets.UTF_8));
+        core("lobby-1: 3, lobby-2: 5", maps);
+    }
+
+    static void core(String lobbies, String maps) throws IOException{
+        Files.write(CoreConnector.file.toPath(), ("name: lobby-1\nlobbies: {" + lobbies + "}\nmaps: {" + maps + "}\n").getBytes(StandardCharsets.UTF_8));
         CoreConnector.getInstance().sendPacket(new MapsPacket());
     }
 

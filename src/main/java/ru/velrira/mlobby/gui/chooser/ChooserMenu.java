@@ -30,8 +30,7 @@ public class ChooserMenu extends CustomIconMenu {
     private ArenaStatus.Type type;
 
     /**
-     * Shared by all menus and null until setMaps is first called. fillPage dereferences it, so no
-     * menu may be built before then.
+     * Shared by all menus and null until setMaps is first called; a menu built before then is empty.
      */
     private static MapsPacket mapsPacket;
 
@@ -58,12 +57,14 @@ public class ChooserMenu extends CustomIconMenu {
 
     public void fillPage() {
         int line, slot;
+        if (mapsPacket == null)
+            return;
         if (type == null) {
             Iterator<MapsPacket.Lobby> iter = mapsPacket.getLobbies().iterator();
-            for (line = 0; line < 4; line++)
+            for (line = 0; line < 2; line++)
                 for (slot = 0; slot < 7; slot++) {
-                    // Grid of 4 rows by 7 columns inside a one-slot border: row 0 is slots 10–16,
-                    // row 1 is 19–25, and so on (line 1, slot 2 gives 10 + 2 + 9 = 21).
+                    // Grid of 2 rows by 7 columns, as many as the 27 slots hold: row 0 is slots
+                    // 10–16, row 1 is 19–25 (line 1, slot 2 gives 10 + 2 + 9 = 21).
                     int s = 10 + slot + line * 9;
                     // Filling stops as soon as the entries run out, and entries beyond the grid
                     // are never shown.
