@@ -109,7 +109,7 @@ public class MLobbyCommand implements CommandExecutor{
 
         Player pl = (Player)sender;
 
-        new StatsMenu(pl).open((Player)sender);
+        new StatsMenu(pl).open(pl);
     }
 
     private void lobbies(CommandSender sender, Command command, String label, String[] args){

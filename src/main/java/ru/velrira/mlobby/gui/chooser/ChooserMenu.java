@@ -81,7 +81,7 @@ public class ChooserMenu extends CustomIconMenu {
                     }, false));
                 }
         } else {
-            MapsPacket.Mode mode = (MapsPacket.Mode) mapsPacket.getModes().get(type);
+            MapsPacket.Mode mode = mapsPacket.getModes().get(type);
             // If the packet has no entry for this type, the only icon is a barrier error icon at
             // slot 13.
             if (mode != null) {

@@ -12,7 +12,6 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 import ru.velrira.mgui.api.CustomIconMenu;
 import ru.velrira.mgui.internal.Icon;
-import ru.velrira.mgui.internal.actions.Action;
 import ru.velrira.mlobby.GamePlayer;
 import ru.velrira.mlobby.Lang;
 
@@ -33,9 +32,9 @@ public class StatsMenu extends CustomIconMenu {
 
     public void fillPage() {
         // Slots 10, 13 and 16 are the left, centre and right of the middle row of the 3-row menu.
-        setIcon(10, new Icon(statsBW(), (Action) null, false));
-        setIcon(13, new Icon(statsBB(), (Action) null, false));
-        setIcon(16, new Icon(statSW(), (Action) null, false));
+        setIcon(10, new Icon(statsBW(), null, false));
+        setIcon(13, new Icon(statsBB(), null, false));
+        setIcon(16, new Icon(statSW(), null, false));
     }
 
     public ItemStack statsBW() {
