@@ -71,11 +71,11 @@ public class EventListener implements Listener {
             // The packet is stored first so the rebuilt menus read it. Reopening runs in a
             // scheduled task on the server thread.
             for (Player pl : Bukkit.getOnlinePlayers()) {
-                InventoryHolder h = pl.getOpenInventory().getTopInventory().getHolder();
+                InventoryHolder holder = pl.getOpenInventory().getTopInventory().getHolder();
                 // Only open arena-type choosers are rebuilt; an open lobby chooser keeps its old
                 // contents.
-                if (h instanceof GuiHolder && ((GuiHolder) h).getMenu() instanceof ChooserMenu && ((ChooserMenu) ((GuiHolder) h).getMenu()).getType() != null)
-                    Bukkit.getScheduler().runTask(Main.plugin, () -> new ChooserMenu(pl, ((ChooserMenu) ((GuiHolder) h).getMenu()).getType()).open(pl));
+                if (holder instanceof GuiHolder && ((GuiHolder) holder).getMenu() instanceof ChooserMenu && ((ChooserMenu) ((GuiHolder) holder).getMenu()).getType() != null)
+                    Bukkit.getScheduler().runTask(Main.plugin, () -> new ChooserMenu(pl, ((ChooserMenu) ((GuiHolder) holder).getMenu()).getType()).open(pl));
             }
         }
     }

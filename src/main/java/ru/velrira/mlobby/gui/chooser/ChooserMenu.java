@@ -56,22 +56,22 @@ public class ChooserMenu extends CustomIconMenu {
     }
 
     public void fillPage() {
-        int line, slot;
+        int line, column;
         if (mapsPacket == null)
             return;
         if (type == null) {
-            Iterator<MapsPacket.Lobby> iter = mapsPacket.getLobbies().iterator();
+            Iterator<MapsPacket.Lobby> lobbies = mapsPacket.getLobbies().iterator();
             for (line = 0; line < 2; line++)
-                for (slot = 0; slot < 7; slot++) {
+                for (column = 0; column < 7; column++) {
                     // Grid of 2 rows by 7 columns, as many as the 27 slots hold: row 0 is slots
-                    // 10–16, row 1 is 19–25 (line 1, slot 2 gives 10 + 2 + 9 = 21).
-                    int s = 10 + slot + line * 9;
+                    // 10–16, row 1 is 19–25 (line 1, column 2 gives 10 + 2 + 9 = 21).
+                    int slot = 10 + column + line * 9;
                     // Filling stops as soon as the entries run out, and entries beyond the grid
                     // are never shown.
-                    if (!iter.hasNext())
+                    if (!lobbies.hasNext())
                         return;
-                    MapsPacket.Lobby lobby = iter.next();
-                    setIcon(s, new Icon(lobbyItem(lobby), new Action(1000L) {
+                    MapsPacket.Lobby lobby = lobbies.next();
+                    setIcon(slot, new Icon(lobbyItem(lobby), new Action(1000L) {
                         @Override
                         public void run(Player pl) {
                             // Clicking the lobby this server already is sends nothing.
@@ -92,18 +92,18 @@ public class ChooserMenu extends CustomIconMenu {
                         CoreConnector.getInstance().sendPacket(new PlayerAction(pl.getName(), type.name(), PlayerAction.Type.JOINARENA));
                     }
                 }, false));
-                Iterator<MapsPacket.Map> iter2 = mode.getMaps().values().iterator();
+                Iterator<MapsPacket.Map> maps = mode.getMaps().values().iterator();
                 for (line = 0; line < 4; line++)
-                    for (slot = 0; slot < 7; slot++) {
-                        int s = 10 + slot + line * 9;
+                    for (column = 0; column < 7; column++) {
+                        int slot = 10 + column + line * 9;
                         // Keeps the 3x2 block around slot 13 clear for the fast-join icon, so at
                         // most 22 maps fit (28 grid slots minus 6).
-                        if ((s == 12 || s == 13 || s == 14) || (s == 21 || s == 22 || s == 23))
+                        if ((slot == 12 || slot == 13 || slot == 14) || (slot == 21 || slot == 22 || slot == 23))
                             continue;
-                        if (!iter2.hasNext())
+                        if (!maps.hasNext())
                             return;
-                        MapsPacket.Map map = iter2.next();
-                        setIcon(s, new Icon(mapItem(map), new Action(1000L) {
+                        MapsPacket.Map map = maps.next();
+                        setIcon(slot, new Icon(mapItem(map), new Action(1000L) {
                             @Override
                             public void run(Player pl) {
                                 CoreConnector.getInstance().sendPacket(new PlayerAction(pl.getName(), map.getServer(), PlayerAction.Type.JOINARENA));
